@@ -27,6 +27,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -91,6 +92,10 @@ public class Page_Test_fragment extends Fragment {
     Intent Shome;
     private ScheduledExecutorService scheduler;
     private boolean isVisible;
+
+    FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
 
     @Override
     public void onStart() {

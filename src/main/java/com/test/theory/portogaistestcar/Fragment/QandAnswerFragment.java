@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,6 +38,10 @@ public class QandAnswerFragment extends Fragment {
     private RecyclerView QArecycleviwe;
     private QArecycleAdapter QAadpter;
     SharedPreferences RaitingBar;
+
+    FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
