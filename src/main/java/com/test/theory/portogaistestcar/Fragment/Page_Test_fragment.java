@@ -234,6 +234,7 @@ public class Page_Test_fragment extends Fragment {
 
         if (Question_number != -1) {
 
+            Approved.setTag("Explication");
             Approved.setVisibility(View.VISIBLE);
             // The explanation button is hidden when the explanation text is blank.
             if (Question.getExplication().trim().equals("")) {
@@ -335,12 +336,13 @@ public class Page_Test_fragment extends Fragment {
                         Log.v("le compteur------>", Resulta + "/10");
                     } else {
                         // On the last question it scores it and stores the total under the key
-                        // NumberTest. It then passes ResultaList to the result screen and
-                        // finishes.
+                        // NumberTest, and the counts that the marathon list reads. It then passes
+                        // ResultaList to the result screen and finishes.
                         resulta(cpt-1,ListTest.get(cpt-1).getID());
                         Intent Resulta_Activity = new Intent(getLifecycleActivity(), Resulta_Activity.class);
                         Bundle b = new Bundle();
                         sharedPreferences.edit().putInt("" + NumberTest, Resulta).apply();
+                        sharedPreferences.edit().putInt("Marthon" + NumberTest + "correct", Resulta).putInt("Marthon" + NumberTest + "incorect", ListTest.size() - Resulta).apply();
                         Log.v("" + sharedPreferences.getInt("" + NumberTest, 0) + "<---------", NumberTest + "-" + Resulta / 6);
                         b.putStringArrayList("Question_number", ResultaList);
                         Resulta_Activity.putExtras(b);
