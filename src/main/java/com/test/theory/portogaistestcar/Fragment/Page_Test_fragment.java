@@ -43,6 +43,7 @@ import com.test.theory.portogaistestcar.Resulta_Activity;
 import com.test.theory.portogaistestcar.utility.Test;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -157,6 +158,7 @@ public class Page_Test_fragment extends Fragment {
             // NumberTest as the key.
             if (Question_number != -1) {
             Question = myDB.getAllQuestion(NumberTest);
+            myDB.close();
         } else {
             ListTest = myDB.getAllQuestionC(NumberTest);
             myDB.close();
@@ -411,12 +413,13 @@ public class Page_Test_fragment extends Fragment {
 
             } else {
                 Drawable d;
-                try {
+                try (InputStream in = getLifecycleActivity().getAssets().open(value.getIDimg() + ".jpg")) {
 
                     imgTest.setVisibility(View.VISIBLE);
-                    d = Drawable.createFromStream(getLifecycleActivity().getAssets().open(value.getIDimg() + ".jpg"), null);
+                    d = Drawable.createFromStream(in, null);
                     imgTest.setImageDrawable(d);
                 } catch (IOException e) {
+                    imgTest.setVisibility(View.GONE);
                 }
             }
         } catch (Exception e) {
