@@ -27,7 +27,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -94,10 +93,6 @@ public class Page_Test_fragment extends Fragment {
     private ScheduledExecutorService scheduler;
     private boolean isVisible;
 
-    FragmentActivity getLifecycleActivity() {
-        return getActivity();
-    }
-
     @Override
     public void onStart() {
         super.onStart();
@@ -150,8 +145,8 @@ public class Page_Test_fragment extends Fragment {
 
 
 
-            sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getLifecycleActivity().getApplicationContext());
-            DataHelper myDB = new DataHelper(getLifecycleActivity());
+            sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
+            DataHelper myDB = new DataHelper(getActivity());
             myDB.openDataBase();
 
             // Review mode loads one question, and test mode loads the full list. Both use
@@ -212,15 +207,15 @@ public class Page_Test_fragment extends Fragment {
         // any other value advances the test.
         Approved.setTag("Approved");
 
-        ((AppCompatActivity) getLifecycleActivity()).setSupportActionBar(mToolbar);
+        ((AppCompatActivity) getActivity()).setSupportActionBar(mToolbar);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ((AppCompatActivity) getLifecycleActivity()).getWindow().setStatusBarColor(statusBarColor);
+            ((AppCompatActivity) getActivity()).getWindow().setStatusBarColor(statusBarColor);
         }
 
-        ((AppCompatActivity) getLifecycleActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
-        ((AppCompatActivity) getLifecycleActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        ((AppCompatActivity) getLifecycleActivity()).getSupportActionBar().setDisplayShowHomeEnabled(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // This replaces the listener set above. The navigation icon therefore finishes the
         // activity without showing the Exitfrom dialog.
@@ -228,7 +223,7 @@ public class Page_Test_fragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                getLifecycleActivity() .finish();
+                getActivity() .finish();
 
 
             }
@@ -302,7 +297,7 @@ public class Page_Test_fragment extends Fragment {
             public void onClick(View view) {
 
                 if (view.getTag().equals("Explication")) {
-                    Intent intent = new Intent(getLifecycleActivity(), Explication.class);
+                    Intent intent = new Intent(getActivity(), Explication.class);
                     Bundle b = new Bundle();
                     b.putString("Questionnum", Titre);
                     b.putString("explicationImage",Question.getP1());
@@ -320,7 +315,7 @@ public class Page_Test_fragment extends Fragment {
                         // 11th, 17th and 23rd answers, and never at 29.
                         if ((cpt+1)%6==0 && cpt<29) {
                             if (insidInterstitialAd != null) {
-                                insidInterstitialAd.show(getLifecycleActivity());
+                                insidInterstitialAd.show(getActivity());
                             }
                         }
 
@@ -341,7 +336,7 @@ public class Page_Test_fragment extends Fragment {
                         // NumberTest, and the counts that the marathon list reads. It then passes
                         // ResultaList to the result screen and finishes.
                         resulta(cpt-1,ListTest.get(cpt-1).getID());
-                        Intent Resulta_Activity = new Intent(getLifecycleActivity(), Resulta_Activity.class);
+                        Intent Resulta_Activity = new Intent(getActivity(), Resulta_Activity.class);
                         Bundle b = new Bundle();
                         sharedPreferences.edit().putInt("" + NumberTest, Resulta).apply();
                         sharedPreferences.edit().putInt("Marthon" + NumberTest + "correct", Resulta).putInt("Marthon" + NumberTest + "incorect", ListTest.size() - Resulta).apply();
@@ -350,7 +345,7 @@ public class Page_Test_fragment extends Fragment {
                         Resulta_Activity.putExtras(b);
                         startActivity(Resulta_Activity);
 
-                        getLifecycleActivity() .finish();
+                        getActivity() .finish();
                     }
 
                 }
@@ -413,7 +408,7 @@ public class Page_Test_fragment extends Fragment {
 
             } else {
                 Drawable d;
-                try (InputStream in = getLifecycleActivity().getAssets().open(value.getIDimg() + ".jpg")) {
+                try (InputStream in = getActivity().getAssets().open(value.getIDimg() + ".jpg")) {
 
                     imgTest.setVisibility(View.VISIBLE);
                     d = Drawable.createFromStream(in, null);
@@ -481,7 +476,7 @@ public class Page_Test_fragment extends Fragment {
      */
     void createinterstitialintest() {
         adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(getLifecycleActivity(),getString(R.string.idInter), adRequest,
+        InterstitialAd.load(getActivity(),getString(R.string.idInter), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
@@ -516,7 +511,7 @@ public class Page_Test_fragment extends Fragment {
      */
     void createinterstitial() {
          adRequest2 = new AdRequest.Builder().build();
-        InterstitialAd.load(getLifecycleActivity(),getString(R.string.idInter), adRequest2,
+        InterstitialAd.load(getActivity(),getString(R.string.idInter), adRequest2,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
@@ -526,14 +521,14 @@ public class Page_Test_fragment extends Fragment {
                             public void onAdDismissedFullScreenContent() {
                                 mInterstitialAd = null;
                                 startActivity(Shome);
-                                getLifecycleActivity() .finish();
+                                getActivity() .finish();
                             }
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 mInterstitialAd = null;
                                 startActivity(Shome);
-                                getLifecycleActivity() .finish();
+                                getActivity() .finish();
                             }
 
                             @Override
@@ -552,7 +547,7 @@ public class Page_Test_fragment extends Fragment {
     //Verifier pour la connection internet
     public boolean isOnline() {
         // Also counts as online while a connection is still being set up.
-        ConnectivityManager cm = (ConnectivityManager) getLifecycleActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = cm.getActiveNetworkInfo();
         return netInfo != null && netInfo.isConnectedOrConnecting();
     }
@@ -562,7 +557,7 @@ public class Page_Test_fragment extends Fragment {
      */
     public void Exitfrom() {
 
-        final AlertDialog.Builder alertDialog = new AlertDialog.Builder(getLifecycleActivity());
+        final AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
         alertDialog.setTitle(getString(R.string.app_name));
         alertDialog.setIcon(R.mipmap.ic_launcher);
         alertDialog.setMessage("Você quer sair ??");
@@ -574,7 +569,7 @@ public class Page_Test_fragment extends Fragment {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
-                getLifecycleActivity().finish();
+                getActivity().finish();
             }
         });
 

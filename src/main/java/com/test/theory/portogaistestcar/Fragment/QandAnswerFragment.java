@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,10 +37,6 @@ public class QandAnswerFragment extends Fragment {
     private RecyclerView QArecycleviwe;
     private QArecycleAdapter QAadpter;
     SharedPreferences RaitingBar;
-
-    FragmentActivity getLifecycleActivity() {
-        return getActivity();
-    }
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -50,7 +45,7 @@ public class QandAnswerFragment extends Fragment {
         // The loop runs once, so the list always has exactly one entry. The keys "Marthon1correct"
         // and "Marthon1incorect" must be spelled exactly as whoever stores them spells them.
         for (int i = 1; i <= 1; i++) {
-            RaitingBar = PreferenceManager.getDefaultSharedPreferences(getLifecycleActivity().getApplicationContext());
+            RaitingBar = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
 
             correct = RaitingBar.getInt("Marthon" + (i) + "correct", 0);
             incorrect = RaitingBar.getInt("Marthon" + (i) + "incorect", 0);
@@ -65,14 +60,14 @@ public class QandAnswerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.qandanswer, container, false);
         QArecycleviwe = view.findViewById(R.id.recycleviwe_Qand_answer);
-        QArecycleviwe.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
-        QAadpter = new QArecycleAdapter(QAList,  getLifecycleActivity());
+        QArecycleviwe.setLayoutManager(new LinearLayoutManager(getActivity()));
+        QAadpter = new QArecycleAdapter(QAList,  getActivity());
         QArecycleviwe.setAdapter(QAadpter);
         QArecycleviwe.addOnItemTouchListener(new RecyclerItemClickListener(getContext(), QArecycleviwe, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
 
-                Intent page_test_marthon = new Intent(getLifecycleActivity(), com.test.theory.portogaistestcar.page_test_marthon.class);
+                Intent page_test_marthon = new Intent(getActivity(), com.test.theory.portogaistestcar.page_test_marthon.class);
                 Bundle b = new Bundle();
                 // This is 1-based, the same numbering as i in the loops.
                 b.putInt("position", position + 1);
@@ -102,7 +97,7 @@ public class QandAnswerFragment extends Fragment {
         int correct;
         int incorrect;
         for (int i = 1; i <= 1; i++) {
-            RaitingBar = PreferenceManager.getDefaultSharedPreferences(getLifecycleActivity().getApplicationContext());
+            RaitingBar = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
 
             correct = RaitingBar.getInt("Marthon" + (i) + "correct", 0);
             incorrect = RaitingBar.getInt("Marthon" + (i) + "incorect", 0);
@@ -110,7 +105,7 @@ public class QandAnswerFragment extends Fragment {
             QAList.add(qandA);
 
         }
-        QArecycleAdapter qArecycleAdapter = new QArecycleAdapter(QAList, getLifecycleActivity());
+        QArecycleAdapter qArecycleAdapter = new QArecycleAdapter(QAList, getActivity());
         QArecycleviwe.setAdapter(qArecycleAdapter);
         QArecycleviwe.invalidate();
     }
@@ -129,7 +124,7 @@ public class QandAnswerFragment extends Fragment {
             Question = view.findViewById(R.id.QAquestion);
             marthon = view.findViewById(R.id.progressbar_marthon);
             percentage = view.findViewById(R.id.percentage);
-            Typeface font = Typeface.createFromAsset(getLifecycleActivity().getAssets(), "fonts/dubai-medium.ttf");
+            Typeface font = Typeface.createFromAsset(getActivity().getAssets(), "fonts/dubai-medium.ttf");
             Question.setTypeface(font);
         }
 
