@@ -165,16 +165,16 @@ public class Page_Test_fragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.page_test_fragment, container, false);
-        group = (RadioGroup) view.findViewById(R.id.radiogroup);
-        Title = (TextView) view.findViewById(R.id.Ttitle_test);
-        Testnumber = (TextView) view.findViewById(R.id.testnumber);
-        imgTest = (ImageView) view.findViewById(R.id.TimageView3);
-        Answer1 = (RadioButton) view.findViewById(R.id.checkBox);
-        Answer2 = (RadioButton) view.findViewById(R.id.checkBox2);
-        Answer3 = (RadioButton) view.findViewById(R.id.checkBox3);
-        Answer4 = (RadioButton) view.findViewById(R.id.checkBox4);
+        group = view.findViewById(R.id.radiogroup);
+        Title = view.findViewById(R.id.Ttitle_test);
+        Testnumber = view.findViewById(R.id.testnumber);
+        imgTest = view.findViewById(R.id.TimageView3);
+        Answer1 = view.findViewById(R.id.checkBox);
+        Answer2 = view.findViewById(R.id.checkBox2);
+        Answer3 = view.findViewById(R.id.checkBox3);
+        Answer4 = view.findViewById(R.id.checkBox4);
 
-        Approved = (Button) view.findViewById(R.id.Tapprove);
+        Approved = view.findViewById(R.id.Tapprove);
 
         // Ads are only requested when a network is present. Offline, both interstitials stay null
         // and the show calls below are skipped.
@@ -186,7 +186,7 @@ public class Page_Test_fragment extends Fragment {
 
         }
 
-        mToolbar = (Toolbar) view.findViewById(R.id.catoolbarweb);
+        mToolbar = view.findViewById(R.id.catoolbarweb);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -194,7 +194,7 @@ public class Page_Test_fragment extends Fragment {
                 Exitfrom();
             }
         });
-        TITRETextView = (TextView) view.findViewById(R.id.titre);
+        TITRETextView = view.findViewById(R.id.titre);
 
         TITRETextView.setText("" + Titre);
 
