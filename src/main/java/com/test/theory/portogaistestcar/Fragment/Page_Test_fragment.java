@@ -126,7 +126,7 @@ public class Page_Test_fragment extends Fragment {
     public static Fragment getInstance(int NumberTest_, int Question_number_, int QuestionClike_, int Answerchekd_, String titre) {
 
 
-        Page_Test_fragment page_test_marthon = new Page_Test_fragment();
+        Page_Test_fragment fragment = new Page_Test_fragment();
 
         NumberTest = NumberTest_;
         Question_number = Question_number_;
@@ -135,7 +135,7 @@ public class Page_Test_fragment extends Fragment {
         Titre = titre;
 
 
-        return page_test_marthon;
+        return fragment;
     }
 
 
@@ -198,10 +198,10 @@ public class Page_Test_fragment extends Fragment {
 
         TITRETextView.setText("" + Titre);
 
-        int drawableTag = ResourcesCompat.getColor(getResources(), R.color.colorPrimary, null);
+        int toolbarColor = ResourcesCompat.getColor(getResources(), R.color.colorPrimary, null);
         int statusBarColor = ResourcesCompat.getColor(getResources(), R.color.colorPrimaryDark, null);
 
-        mToolbar.setBackgroundColor(drawableTag);
+        mToolbar.setBackgroundColor(toolbarColor);
 
         // The click handler branches on this tag. "Explication" opens the explanation screen, and
         // any other value advances the test.
@@ -445,24 +445,24 @@ public class Page_Test_fragment extends Fragment {
     }
     //verefier answer selectionner et la reponce correct (resulta)
     // entry format: id-index-correct(1/0)-chosen-answer
-    public void resulta(int ix,int i) {
+    public void resulta(int ix,int questionId) {
         // getAnswer() must hold an integer from 1 to 4 once trimmed, otherwise parseInt throws.
         // Scoring compares radio button ids, not cheked().
-        int checked = Integer.parseInt(ListTest.get(ix).getAnswer().trim());
+        int correctAnswer = Integer.parseInt(ListTest.get(ix).getAnswer().trim());
         int checkedRadioButtonId = group.getCheckedRadioButtonId();
 
 
-        if ((checkedRadioButtonId == R.id.checkBox && checked == 1) || (checkedRadioButtonId == R.id.checkBox2 && checked == 2) || (checkedRadioButtonId == R.id.checkBox3 && checked == 3) || (checkedRadioButtonId == R.id.checkBox4 && checked == 4)) {
+        if ((checkedRadioButtonId == R.id.checkBox && correctAnswer == 1) || (checkedRadioButtonId == R.id.checkBox2 && correctAnswer == 2) || (checkedRadioButtonId == R.id.checkBox3 && correctAnswer == 3) || (checkedRadioButtonId == R.id.checkBox4 && correctAnswer == 4)) {
             Resulta=Resulta+1;
 
             // Example with id 57, index 3 and correct answer 2. A right choice gives "57-3-1-2-2",
             // a choice of 4 gives "57-3-0-4-2", and no choice gives "57-3-0-0-2".
-            ResultaList.add(""+i+"-"+ix+"-"+1+"-"+checked+"-"+checked);
+            ResultaList.add(""+questionId+"-"+ix+"-"+1+"-"+correctAnswer+"-"+correctAnswer);
 
         }else {
             if (group.getCheckedRadioButtonId()!=-1){
-            ResultaList.add(""+i+"-"+ix+"-"+0+"-"+((checkedRadioButtonId == R.id.checkBox) ? 1 : (checkedRadioButtonId == R.id.checkBox2) ? 2 : (checkedRadioButtonId == R.id.checkBox3) ? 3 : (checkedRadioButtonId == R.id.checkBox4) ? 4 : 0)+"-"+checked);}else {
-                ResultaList.add(""+i+"-"+ix+"-"+0+"-"+0+"-"+checked);
+            ResultaList.add(""+questionId+"-"+ix+"-"+0+"-"+((checkedRadioButtonId == R.id.checkBox) ? 1 : (checkedRadioButtonId == R.id.checkBox2) ? 2 : (checkedRadioButtonId == R.id.checkBox3) ? 3 : (checkedRadioButtonId == R.id.checkBox4) ? 4 : 0)+"-"+correctAnswer);}else {
+                ResultaList.add(""+questionId+"-"+ix+"-"+0+"-"+0+"-"+correctAnswer);
             }
 
         }

@@ -36,7 +36,7 @@ public class QandAnswerFragment extends Fragment {
     private List<QandA> QAList = new ArrayList<>();
     private RecyclerView QArecycleviwe;
     private QArecycleAdapter QAadpter;
-    SharedPreferences RaitingBar;
+    SharedPreferences sharedPreferences;
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -45,10 +45,10 @@ public class QandAnswerFragment extends Fragment {
         // The loop runs once, so the list always has exactly one entry. The keys "Marthon1correct"
         // and "Marthon1incorect" must be spelled exactly as whoever stores them spells them.
         for (int i = 1; i <= 1; i++) {
-            RaitingBar = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
+            sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
 
-            correct = RaitingBar.getInt("Marthon" + (i) + "correct", 0);
-            incorrect = RaitingBar.getInt("Marthon" + (i) + "incorect", 0);
+            correct = sharedPreferences.getInt("Marthon" + (i) + "correct", 0);
+            incorrect = sharedPreferences.getInt("Marthon" + (i) + "incorect", 0);
             QandA qandA=new QandA(" Massive Marathon " + i, correct, incorrect);
             QAList.add(qandA);
 
@@ -97,10 +97,10 @@ public class QandAnswerFragment extends Fragment {
         int correct;
         int incorrect;
         for (int i = 1; i <= 1; i++) {
-            RaitingBar = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
+            sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
 
-            correct = RaitingBar.getInt("Marthon" + (i) + "correct", 0);
-            incorrect = RaitingBar.getInt("Marthon" + (i) + "incorect", 0);
+            correct = sharedPreferences.getInt("Marthon" + (i) + "correct", 0);
+            incorrect = sharedPreferences.getInt("Marthon" + (i) + "incorect", 0);
             QandA qandA=new QandA(" Massive Marathon " + i, correct, incorrect);
             QAList.add(qandA);
 
