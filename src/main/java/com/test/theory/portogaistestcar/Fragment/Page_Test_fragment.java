@@ -407,12 +407,10 @@ public class Page_Test_fragment extends Fragment {
                 imgTest.setVisibility(View.GONE);
 
             } else {
-                Drawable d;
                 try (InputStream in = getActivity().getAssets().open(value.getIDimg() + ".jpg")) {
 
                     imgTest.setVisibility(View.VISIBLE);
-                    d = Drawable.createFromStream(in, null);
-                    imgTest.setImageDrawable(d);
+                    imgTest.setImageDrawable(Drawable.createFromStream(in, null));
                 } catch (IOException e) {
                     imgTest.setVisibility(View.GONE);
                 }
@@ -460,7 +458,7 @@ public class Page_Test_fragment extends Fragment {
             ResultaList.add(""+questionId+"-"+ix+"-"+1+"-"+correctAnswer+"-"+correctAnswer);
 
         }else {
-            if (group.getCheckedRadioButtonId()!=-1){
+            if (group.getCheckedRadioButtonId()!=View.NO_ID){
             ResultaList.add(""+questionId+"-"+ix+"-"+0+"-"+((checkedRadioButtonId == R.id.checkBox) ? 1 : (checkedRadioButtonId == R.id.checkBox2) ? 2 : (checkedRadioButtonId == R.id.checkBox3) ? 3 : (checkedRadioButtonId == R.id.checkBox4) ? 4 : 0)+"-"+correctAnswer);}else {
                 ResultaList.add(""+questionId+"-"+ix+"-"+0+"-"+0+"-"+correctAnswer);
             }
